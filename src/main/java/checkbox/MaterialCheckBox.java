@@ -1,0 +1,174 @@
+package checkbox;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.subarstudio.golddetector.R;
+
+import styling.ColorUtils;
+
+import styling.Styleable;
+
+import internal.RtlUtils;
+import internal.StyledAttrs;
+
+import resources.ColorResources;
+
+import compat.CheckBoxDrawables;
+
+import theme.ThemeWrapper;
+
+/**
+ * A checkbox that can tint its button with colors from the material theme for the checked,
+ * enabled and disabled states, and that can center its button when it has no text.
+ */
+public class MaterialCheckBox extends AppCompatCheckBox {
+  /**
+   * ColorStateList picks the first row whose states all match, so row order matters. The colors
+   * array in getMaterialThemeColorsTintList is indexed by these rows.
+   */
+  public static final int[][] CHECK_STATES = new int[][] {
+      new int[] {android.R.attr.state_enabled, android.R.attr.state_checked},
+      new int[] {android.R.attr.state_enabled, -android.R.attr.state_checked},
+      new int[] {-android.R.attr.state_enabled, android.R.attr.state_checked},
+      new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked},
+  };
+
+  public ColorStateList tintList;
+  public boolean useMaterialThemeColors;
+  public boolean centerIfNoText;
+
+  public MaterialCheckBox(Context context, AttributeSet attrs) {
+    super(ThemeWrapper.wrap(context, attrs, R.attr.checkboxStyle,
+        R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs,
+        R.attr.checkboxStyle);
+    // getContext() returns the theme-wrapped context passed to super, so attributes below resolve
+    // against the wrapped theme rather than the caller's.
+    context = getContext();
+
+    TypedArray a = StyledAttrs.obtain(context, attrs, Styleable.MaterialCheckBox,
+        R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+
+    // Index 0: button tint, 1: center if no text, 2: use material theme colors.
+    if (a.hasValue(0)) {
+      setButtonTintList(ColorResources
+          .getColorStateList(context, a, 0));
+    }
+    // When the attributes are absent, theme colors stay off and centering stays on.
+    useMaterialThemeColors =
+        a.getBoolean(2, false);
+    centerIfNoText =
+        a.getBoolean(1, true);
+
+    // The TypedArray must not be read after it is recycled.
+    a.recycle();
+  }
+
+  /**
+   * The list is built once and cached in tintList. Nothing here clears it, so later theme changes
+   * do not rebuild it. Colors follow CHECK_STATES: enabled and checked uses colorControlActivated
+   * at ratio 1, enabled and unchecked uses colorOnSurface at 0.54, and both disabled rows use
+   * 0.38.
+   */
+  private ColorStateList getMaterialThemeColorsTintList() {
+    if (tintList == null) {
+      int[][] states = CHECK_STATES;
+      int[] colors = new int[states.length];
+      int unCheckedStateColor = ColorUtils.resolveColor(this, R.attr.colorControlActivated);
+      int defaultBackgroundColor = ColorUtils.resolveColor(this, R.attr.colorSurface);
+      int checkedStateColor = ColorUtils.resolveColor(this, R.attr.colorOnSurface);
+      colors[0] = ColorUtils.blend(defaultBackgroundColor, unCheckedStateColor, 1f);
+      colors[1] = ColorUtils.blend(defaultBackgroundColor, checkedStateColor, 0.54f);
+      colors[2] = ColorUtils.blend(defaultBackgroundColor, checkedStateColor, 0.38f);
+      colors[3] = ColorUtils.blend(defaultBackgroundColor, checkedStateColor, 0.38f);
+      tintList = new ColorStateList(states, colors);
+    }
+    return tintList;
+  }
+
+  @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Theme colors apply only when no tint is set, so a tint from the layout attribute or from
+    // setButtonTintList keeps priority.
+    if (useMaterialThemeColors && getButtonTintList() == null) {
+      setUseMaterialThemeColors(true);
+    }
+  }
+
+  @Override
+  public void onDraw(Canvas canvas) {
+    // TextUtils.isEmpty treats null and "" alike. Without a button drawable, the normal draw below
+    // runs.
+    if (centerIfNoText && TextUtils.isEmpty(getText())) {
+      Drawable buttonDrawable = CheckBoxDrawables.getDrawable(this);
+      if (buttonDrawable != null) {
+        // Offset the canvas by half of the width left beside the drawable (mirrored for RTL),
+        // making the button look centered.
+        int direction = RtlUtils.isRtl(this) ? -1 : 1;
+        // For example, width 100 and drawable 32 give 34, or -34 in RTL. Multiplying before
+        // dividing keeps odd gaps symmetric: a gap of 33 gives 16 and -16.
+        int translationX = direction * (getWidth() - buttonDrawable.getIntrinsicWidth()) / 2;
+        // Saving and restoring stops the translation from leaking into later drawing on this
+        // canvas.
+        final int count = canvas.save();
+        canvas.translate(translationX, 0);
+        super.onDraw(canvas);
+        canvas.restoreToCount(count);
+
+        // If the view has a background drawable, we also offset its hotspot bounds
+        // to match the translated position.
+        if (getBackground() != null) {
+          // Shifts the ripple hotspot by the same amount so touch feedback sits over the drawn
+          // button.
+          Rect hotspotBounds = buttonDrawable.getBounds();
+          getBackground().setHotspotBounds(
+              hotspotBounds.left + translationX,
+              hotspotBounds.top,
+              hotspotBounds.right + translationX,
+              hotspotBounds.bottom);
+        }
+        // Returning skips the plain super.onDraw below, which would draw the button a second time.
+        return;
+      }
+    }
+    super.onDraw(canvas);
+  }
+
+  /**
+   * Sets if the checkbox should be centered horizontally when there is no text.
+   *
+   * <p>The centering of the checkbox only occurs when there is no text in the checkbox.
+   *
+   * @param centerIfNoTextEnabled Boolean specifying if the checkbox should be horizontally centered
+   * when there is no text.
+   */
+  public void setCenterIfNoTextEnabled(boolean centerIfNoTextEnabled) {
+    // Nothing is invalidated here, so the change shows at the next draw.
+    this.centerIfNoText = centerIfNoTextEnabled;
+  }
+
+  /**
+   * Sets whether the checkbox should use the material theme colors for the different states.
+   *
+   * <p>If enabled, the button tint is built from the theme's {@code colorControlActivated},
+   * {@code colorSurface} and {@code colorOnSurface}. If disabled, the button tint is cleared.
+   */
+  public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+    this.useMaterialThemeColors = useMaterialThemeColors;
+    if (useMaterialThemeColors) {
+      setButtonTintList(getMaterialThemeColorsTintList());
+    } else {
+      // Clears any tint, including one set from the layout attribute.
+      setButtonTintList(null);
+    }
+  }
+}

@@ -1,0 +1,239 @@
+package detector;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import ads.BannerAds;
+
+import databinding.AnalogBinding;
+
+import com.github.anastr.speedviewlib.PointerSpeedometer;
+import com.subarstudio.golddetector.R;
+
+import dialog.NoSensorDialog;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import util.ViewUtils;
+
+/**
+ * Shows the magnetometer field magnitude on a pointer gauge, a rotating image, a number and a
+ * status line, with optional beep and vibration.
+ */
+public class AnalogFragment extends Fragment implements SensorEventListener{
+    public float currentAngle = 0;
+
+    public SensorManager sensorManager;
+    public SharedPreferences sharedPreferences;
+    public AnalogBinding binding;
+    public MediaPlayer mediaPlayer;
+    public static DecimalFormat decimalFormat;
+    public int[] beepSoundIds = {R.raw.beep_sound};
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.fragment_analog, container, false);
+        // i always holds the ID looked up last, so the exception at the end names the first view
+        // that was not found.
+        int i = R.id.awesomeSpeedometer;
+        PointerSpeedometer pointerSpeedometer = (PointerSpeedometer) ViewUtils.findView(inflate, R.id.awesomeSpeedometer);
+        if (pointerSpeedometer != null) {
+            i = R.id.back_button;
+            ImageView imageView = (ImageView) ViewUtils.findView(inflate, R.id.back_button);
+            if (imageView != null) {
+                i = R.id.banner_txt;
+                TextView textView = (TextView) ViewUtils.findView(inflate, R.id.banner_txt);
+                if (textView != null) {
+                    i = R.id.imageView;
+                    ImageView imageView2 = (ImageView) ViewUtils.findView(inflate, R.id.imageView);
+                    if (imageView2 != null) {
+                        i = R.id.layoutAdContainer;
+                        FrameLayout frameLayout = (FrameLayout) ViewUtils.findView(inflate, R.id.layoutAdContainer);
+                        if (frameLayout != null) {
+                            i = R.id.lineSeparator;
+                            View findView = ViewUtils.findView(inflate, R.id.lineSeparator);
+                            if (findView != null) {
+                                i = R.id.relativeLayout;
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findView(inflate, R.id.relativeLayout);
+                                if (relativeLayout != null) {
+                                    i = R.id.tvToolbarTitle;
+                                    TextView textView2 = (TextView) ViewUtils.findView(inflate, R.id.tvToolbarTitle);
+                                    if (textView2 != null) {
+                                        i = R.id.value;
+                                        TextView textView3 = (TextView) ViewUtils.findView(inflate, R.id.value);
+                                        if (textView3 != null) {
+                                            i = R.id.value_small;
+                                            TextView textView4 = (TextView) ViewUtils.findView(inflate, R.id.value_small);
+                                            if (textView4 != null) {
+                                                // This is reached only when every view was found.
+                                                // Otherwise control falls through to the exception.
+                                                binding = new AnalogBinding((ConstraintLayout) inflate, pointerSpeedometer, imageView, textView, imageView2, frameLayout, findView, relativeLayout, textView2, textView3, textView4);
+                                                sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(d0());
+                                                ViewUtils.setupWindow(d0());
+                                                this.binding.speedometer.setUnit("μT");
+                                                this.binding.backButton.setOnClickListener(new AnalogFinishListener(this));
+                                                mediaPlayer = new MediaPlayer();
+                                                mediaPlayer = MediaPlayer.create(l(), R.raw.beep_sound);
+                                                mediaPlayer = MediaPlayer.create(l(), beepSoundIds[0]);
+                                                // US symbols with '.' keep the output parseable by
+                                                // Float.parseFloat in onSensorChanged whatever the
+                                                // device locale. "#.00" always prints two decimals:
+                                                // 0.5 becomes ".50", which still parses to 0.5.
+                                                DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
+                                                decimalFormatSymbols.setDecimalSeparator('.');
+                                                // decimalFormat is static, so each view creation
+                                                // replaces the formatter shared by every instance of
+                                                // this fragment.
+                                                decimalFormat = new DecimalFormat("#.00", decimalFormatSymbols);
+                                                // "sensor" is Context.SENSOR_SERVICE, and type 2 is
+                                                // Sensor.TYPE_MAGNETIC_FIELD. Without that sensor a
+                                                // NoSensorDialog is constructed, but view setup
+                                                // still completes.
+                                                SensorManager sensorManager2 = (SensorManager) b0().getSystemService("sensor");
+                                                sensorManager = sensorManager2;
+                                                if (sensorManager2.getDefaultSensor(2) == null) {
+                                                    new NoSensorDialog(d0());
+                                                }
+                                                BannerAds.showBanner(b0(), binding.adContainer);
+                                                return binding.root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void P() {
+        this.L = true;
+        // Stops sensor readings. Q registers again, so the two must stay paired.
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    public void Q() {
+        this.L = true;
+        SensorManager sensorManager2 = this.sensorManager;
+        // Delay 3 is SensorManager.SENSOR_DELAY_NORMAL. On a device without a magnetometer,
+        // getDefaultSensor returns null here too.
+        sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(2), 3);
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy){}
+
+    @SuppressLint({"SetTextI18n", "MissingPermission"})
+    @Override
+    public void onSensorChanged(SensorEvent sensorEvent) {
+
+        if (sensorEvent.sensor.getType()==Sensor.TYPE_MAGNETIC_FIELD){
+            float x1 = sensorEvent.values[0];
+            float y1 = sensorEvent.values[1];
+            float z1 = sensorEvent.values[2];
+
+            // This is the field magnitude in μT, e.g. (30, 40, 0) gives 50.
+            double sqrt2 = Math.sqrt( (x1*x1+y1*y1+z1*z1));
+            // The cast truncates toward zero: 49.9 gives 49, and any magnitude below 1 gives 0.
+            int wholeValue = (int) sqrt2;
+
+            binding.formattedText.setText(decimalFormat.format(sqrt2 / (double) 2));
+            // Below 1 μT the reading counts as missing, and the gauge keeps its last value.
+            if (wholeValue == 0) {
+                binding.formattedText.setText("Sensor Not Found!");
+            } else {
+                binding.formattedText.setText(decimalFormat.format(sqrt2 / (double) 3));
+                binding.speedometer.n(Float.parseFloat(decimalFormat.format((sqrt2 / (double) 3))));
+            }
+
+            // display digital number on sensor value
+            String res = String.valueOf(wholeValue);
+            // setTextSize(float) takes scaled pixels.
+            binding.valueText.setTextSize(40);
+            binding.valueText.setText(res);
+
+            float angle = (float) sqrt2;
+            // Rotates about the image center from the previous angle to the magnitude taken as
+            // degrees, e.g. 50 μT turns the image to 50°.
+            RotateAnimation rotateAnimation = new RotateAnimation(this.currentAngle, angle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            rotateAnimation.setDuration(210);
+            // Keeps the end rotation on screen so the next animation starts where this one
+            // stopped.
+            rotateAnimation.setFillAfter(true);
+            this.binding.rotatingImage.startAnimation(rotateAnimation);
+            this.currentAngle = angle;
+
+            // Vibration happens only in this band while mediaPlayer is null. Once a player exists,
+            // only the beep plays.
+            if (sqrt2 > 60 && sqrt2 < 140) {
+                // Play the sound or start playing the sound
+                if (mediaPlayer==null) {
+                    if (sharedPreferences.getBoolean("sound_preference",false)) {
+                        mediaPlayer = MediaPlayer.create(l(), beepSoundIds[0]);
+                    }
+                    // vibrate
+                    if (sharedPreferences.getBoolean("vibration_preference",false)) {
+                        Vibrator vibrator = (Vibrator)b0().getSystemService(Context.VIBRATOR_SERVICE);
+                        // The duration is in milliseconds.
+                        vibrator.vibrate(500);
+                    }
+                }
+
+                if (sharedPreferences.getBoolean("sound_preference",false)) {
+                    mediaPlayer.start();
+                }
+            }
+            if (sqrt2 <= 60 && sqrt2 >= 140) {
+                if (null != mediaPlayer){
+                    mediaPlayer.stop();
+                }
+            }
+
+            // Bands are below 45, 45 to 60, above 70 to 120, above 120 to 140, and above 140. A
+            // value above 60 up to 70 matches none and leaves the previous status text.
+            if (sqrt2 < 45){
+                binding.statusText.setText("NO GOLD DETECTED");
+            }else if (sqrt2 >= 45 && sqrt2 <= 60){
+                binding.statusText.setText("GOLD/METAL/SILVER DETECTED");
+            } else if (sqrt2 > 70 && sqrt2 <= 120) {
+                binding.statusText.setText("SILVER DETECTED/COAL DETECTED");
+            }
+            else if (sqrt2 > 120 && sqrt2 <=140){
+                binding.statusText.setText("GOLD DETECTED");
+            }
+            else if (sqrt2 > 140) {
+                binding.statusText.setText("DETECTED GOLD");
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,238 @@
+package detector;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import ads.BannerAds;
+
+import databinding.CollabBinding;
+
+import com.github.anastr.speedviewlib.RaySpeedometer;
+import com.subarstudio.golddetector.R;
+
+import dialog.NoSensorDialog;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import util.ViewUtils;
+
+/**
+ * Same magnetometer display as the analog screen, but using a ray-style gauge and its own layout.
+ */
+public class CollabFragment extends Fragment implements SensorEventListener{
+
+    public float currentAngle = 0;
+
+    public SensorManager sensorManager;
+    public SharedPreferences sharedPreferences;
+    public CollabBinding binding;
+    public MediaPlayer mediaPlayer;
+    public static DecimalFormat decimalFormat;
+    public int[] beepSoundIds = {R.raw.beep_sound};
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.fragment_collabration, container, false);
+        // i tracks the last ID looked up, so the exception at the end names the first missing
+        // view.
+        int i = R.id.awesomeSpeedometer;
+        RaySpeedometer raySpeedometer = (RaySpeedometer) ViewUtils.findView(inflate, R.id.awesomeSpeedometer);
+        if (raySpeedometer != null) {
+            i = R.id.back_button;
+            ImageView imageView = (ImageView) ViewUtils.findView(inflate, R.id.back_button);
+            if (imageView != null) {
+                i = R.id.banner_txt;
+                TextView textView = (TextView) ViewUtils.findView(inflate, R.id.banner_txt);
+                if (textView != null) {
+                    i = R.id.imageView;
+                    ImageView imageView2 = (ImageView) ViewUtils.findView(inflate, R.id.imageView);
+                    if (imageView2 != null) {
+                        i = R.id.layoutAdContainer;
+                        FrameLayout frameLayout = (FrameLayout) ViewUtils.findView(inflate, R.id.layoutAdContainer);
+                        if (frameLayout != null) {
+                            i = R.id.lineSeparator;
+                            View findView = ViewUtils.findView(inflate, R.id.lineSeparator);
+                            if (findView != null) {
+                                i = R.id.relativeLayout;
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findView(inflate, R.id.relativeLayout);
+                                if (relativeLayout != null) {
+                                    i = R.id.tvToolbarTitle;
+                                    TextView textView2 = (TextView) ViewUtils.findView(inflate, R.id.tvToolbarTitle);
+                                    if (textView2 != null) {
+                                        i = R.id.value;
+                                        TextView textView3 = (TextView) ViewUtils.findView(inflate, R.id.value);
+                                        if (textView3 != null) {
+                                            i = R.id.value_small;
+                                            TextView textView4 = (TextView) ViewUtils.findView(inflate, R.id.value_small);
+                                            if (textView4 != null) {
+                                                // This is reached only when every view was found.
+                                                // Otherwise control falls through to the exception.
+                                                binding = new CollabBinding((ConstraintLayout) inflate, raySpeedometer, imageView, textView, imageView2, frameLayout, findView, relativeLayout, textView2, textView3, textView4);
+                                                ViewUtils.setupWindow(d0());
+                                                sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(d0());
+                                                binding.speedometer.setUnit("μT");
+                                                binding.backButton.setOnClickListener(new CollabFinishListener(this));
+                                                mediaPlayer = new MediaPlayer();
+                                                mediaPlayer = MediaPlayer.create(l(), R.raw.beep_sound);
+                                                mediaPlayer = MediaPlayer.create(l(), beepSoundIds[0]);
+                                                // Locale.US symbols with '.' keep the output
+                                                // parseable by Float.parseFloat later, whatever the
+                                                // device locale. "#.00" prints two decimals: 0.5
+                                                // becomes ".50", parsed back as 0.5.
+                                                DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
+                                                decimalFormatSymbols.setDecimalSeparator('.');
+                                                // The field is static, so each view creation
+                                                // replaces the formatter shared by all instances of
+                                                // this fragment.
+                                                decimalFormat = new DecimalFormat("#.00", decimalFormatSymbols);
+                                                // "sensor" is Context.SENSOR_SERVICE, and type 2 is
+                                                // Sensor.TYPE_MAGNETIC_FIELD. A missing sensor only
+                                                // constructs a NoSensorDialog, and setup continues.
+                                                SensorManager sensorManager2 = (SensorManager) b0().getSystemService("sensor");
+                                                sensorManager = sensorManager2;
+                                                if (sensorManager2.getDefaultSensor(2) == null) {
+                                                    new NoSensorDialog(d0());
+                                                }
+                                                BannerAds.showBanner(b0(), binding.adContainer);
+                                                return binding.root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void P() {
+        L = true;
+        // Stops readings. Q registers again, so keep the two paired.
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    public void Q() {
+        L = true;
+        SensorManager sensorManager2 = this.sensorManager;
+        // Delay 3 is SensorManager.SENSOR_DELAY_NORMAL. Without a magnetometer, getDefaultSensor
+        // returns null here as well.
+        sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(2), 3);
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy){}
+
+    @SuppressLint({"SetTextI18n", "MissingPermission"})
+    @Override
+    public void onSensorChanged(SensorEvent sensorEvent) {
+
+        if (sensorEvent.sensor.getType()==Sensor.TYPE_MAGNETIC_FIELD){
+            float x1 = sensorEvent.values[0];
+            float y1 = sensorEvent.values[1];
+            float z1 = sensorEvent.values[2];
+
+            // The magnitude is in μT: (30, 40, 0) gives 50.
+            double sqrt2 = Math.sqrt( (x1*x1+y1*y1+z1*z1));
+            // The cast truncates toward zero, so 49.9 gives 49 and anything below 1 gives 0.
+            int wholeValue = (int) sqrt2;
+
+            binding.formattedText.setText(decimalFormat.format(sqrt2 / (double) 2));
+            // A magnitude under 1 μT is shown as missing, and the gauge is left unchanged.
+            if (wholeValue == 0) {
+                binding.formattedText.setText("Sensor Not Found!");
+            } else {
+                binding.formattedText.setText(decimalFormat.format(sqrt2 / (double) 3));
+                // The gauge gets a third of the magnitude rounded to two decimals: 150 μT gives
+                // "50.00", i.e. 50.0.
+                binding.speedometer.n(Float.parseFloat(decimalFormat.format((sqrt2 / (double) 3))));
+            }
+
+            // display digital number on sensor value
+            String res = String.valueOf(wholeValue);
+            // setTextSize(float) uses scaled pixels.
+            binding.valueText.setTextSize(40);
+            binding.valueText.setText(res);
+
+            float angle = (float) sqrt2;
+            // Pivots on the image center, turning from the previous angle to the magnitude as
+            // degrees, e.g. 50 μT gives 50°.
+            RotateAnimation rotateAnimation = new RotateAnimation(this.currentAngle, angle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            rotateAnimation.setDuration(210);
+            // Holds the final rotation so the next animation starts from currentAngle.
+            rotateAnimation.setFillAfter(true);
+            this.binding.rotatingImage.startAnimation(rotateAnimation);
+            this.currentAngle = angle;
+
+            // Vibration occurs only in this band while mediaPlayer is null. With a player present,
+            // only the beep plays.
+            if (sqrt2 > 60 && sqrt2 < 140) {
+                // Play the sound or start playing the sound
+                if (mediaPlayer==null) {
+                    if (sharedPreferences.getBoolean("sound_preference",false)) {
+                        mediaPlayer = MediaPlayer.create(l(), beepSoundIds[0]);
+                    }
+                    // vibrate
+                    if (sharedPreferences.getBoolean("vibration_preference",false)) {
+                        Vibrator vibrator = (Vibrator)b0().getSystemService(Context.VIBRATOR_SERVICE);
+                        // The duration is in milliseconds.
+                        vibrator.vibrate(500);
+                    }
+                }
+
+                if (sharedPreferences.getBoolean("sound_preference",false)) {
+                    mediaPlayer.start();
+                }
+            }
+            if (sqrt2 <= 60 && sqrt2 >= 140) {
+                if (null != mediaPlayer){
+                    mediaPlayer.stop();
+                }
+            }
+
+            // Bands are below 45, 45 to 60, above 70 to 120, above 120 to 140, and above 140.
+            // Values above 60 up to 70 match none, so the previous status text stays.
+            if (sqrt2 < 45){
+                binding.statusText.setText("NO GOLD DETECTED");
+            }else if (sqrt2 >= 45 && sqrt2 <= 60){
+                binding.statusText.setText("GOLD/METAL/SILVER DETECTED");
+            } else if (sqrt2 > 70 && sqrt2 <= 120) {
+                binding.statusText.setText("SILVER DETECTED/COAL DETECTED");
+            }
+            else if (sqrt2 > 120 && sqrt2 <=140){
+                binding.statusText.setText("GOLD DETECTED");
+            }
+            else if (sqrt2 > 140) {
+                binding.statusText.setText("DETECTED GOLD");
+            }
+
+        }
+    }
+}
