@@ -59,45 +59,45 @@ public class CollabFragment extends Fragment implements SensorEventListener{
         // i tracks the last ID looked up, so the exception at the end names the first missing
         // view.
         int i = R.id.awesomeSpeedometer;
-        RaySpeedometer raySpeedometer = (RaySpeedometer) ViewUtils.findView(inflate, R.id.awesomeSpeedometer);
+        RaySpeedometer raySpeedometer = (RaySpeedometer) ViewUtils.findChildViewById(inflate, R.id.awesomeSpeedometer);
         if (raySpeedometer != null) {
             i = R.id.back_button;
-            ImageView imageView = (ImageView) ViewUtils.findView(inflate, R.id.back_button);
+            ImageView imageView = (ImageView) ViewUtils.findChildViewById(inflate, R.id.back_button);
             if (imageView != null) {
                 i = R.id.banner_txt;
-                TextView textView = (TextView) ViewUtils.findView(inflate, R.id.banner_txt);
+                TextView textView = (TextView) ViewUtils.findChildViewById(inflate, R.id.banner_txt);
                 if (textView != null) {
                     i = R.id.imageView;
-                    ImageView imageView2 = (ImageView) ViewUtils.findView(inflate, R.id.imageView);
+                    ImageView imageView2 = (ImageView) ViewUtils.findChildViewById(inflate, R.id.imageView);
                     if (imageView2 != null) {
                         i = R.id.layoutAdContainer;
-                        FrameLayout frameLayout = (FrameLayout) ViewUtils.findView(inflate, R.id.layoutAdContainer);
+                        FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(inflate, R.id.layoutAdContainer);
                         if (frameLayout != null) {
                             i = R.id.lineSeparator;
-                            View findView = ViewUtils.findView(inflate, R.id.lineSeparator);
+                            View findView = ViewUtils.findChildViewById(inflate, R.id.lineSeparator);
                             if (findView != null) {
                                 i = R.id.relativeLayout;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findView(inflate, R.id.relativeLayout);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(inflate, R.id.relativeLayout);
                                 if (relativeLayout != null) {
                                     i = R.id.tvToolbarTitle;
-                                    TextView textView2 = (TextView) ViewUtils.findView(inflate, R.id.tvToolbarTitle);
+                                    TextView textView2 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tvToolbarTitle);
                                     if (textView2 != null) {
                                         i = R.id.value;
-                                        TextView textView3 = (TextView) ViewUtils.findView(inflate, R.id.value);
+                                        TextView textView3 = (TextView) ViewUtils.findChildViewById(inflate, R.id.value);
                                         if (textView3 != null) {
                                             i = R.id.value_small;
-                                            TextView textView4 = (TextView) ViewUtils.findView(inflate, R.id.value_small);
+                                            TextView textView4 = (TextView) ViewUtils.findChildViewById(inflate, R.id.value_small);
                                             if (textView4 != null) {
                                                 // This is reached only when every view was found.
                                                 // Otherwise control falls through to the exception.
                                                 binding = new CollabBinding((ConstraintLayout) inflate, raySpeedometer, imageView, textView, imageView2, frameLayout, findView, relativeLayout, textView2, textView3, textView4);
-                                                ViewUtils.setupWindow(d0());
-                                                sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(d0());
+                                                ViewUtils.setupWindow(requireContext());
+                                                sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
                                                 binding.speedometer.setUnit("μT");
                                                 binding.backButton.setOnClickListener(new CollabFinishListener(this));
                                                 mediaPlayer = new MediaPlayer();
-                                                mediaPlayer = MediaPlayer.create(l(), R.raw.beep_sound);
-                                                mediaPlayer = MediaPlayer.create(l(), beepSoundIds[0]);
+                                                mediaPlayer = MediaPlayer.create(getContext(), R.raw.beep_sound);
+                                                mediaPlayer = MediaPlayer.create(getContext(), beepSoundIds[0]);
                                                 // Locale.US symbols with '.' keep the output
                                                 // parseable by Float.parseFloat later, whatever the
                                                 // device locale. "#.00" prints two decimals: 0.5
@@ -111,12 +111,12 @@ public class CollabFragment extends Fragment implements SensorEventListener{
                                                 // "sensor" is Context.SENSOR_SERVICE, and type 2 is
                                                 // Sensor.TYPE_MAGNETIC_FIELD. A missing sensor only
                                                 // constructs a NoSensorDialog, and setup continues.
-                                                SensorManager sensorManager2 = (SensorManager) b0().getSystemService("sensor");
+                                                SensorManager sensorManager2 = (SensorManager) requireActivity().getSystemService("sensor");
                                                 sensorManager = sensorManager2;
                                                 if (sensorManager2.getDefaultSensor(2) == null) {
-                                                    new NoSensorDialog(d0());
+                                                    new NoSensorDialog(requireContext());
                                                 }
-                                                BannerAds.showBanner(b0(), binding.adContainer);
+                                                BannerAds.showBanner(requireActivity(), binding.adContainer);
                                                 return binding.root;
                                             }
                                         }
@@ -132,15 +132,15 @@ public class CollabFragment extends Fragment implements SensorEventListener{
     }
 
     @Override
-    public void P() {
-        L = true;
-        // Stops readings. Q registers again, so keep the two paired.
+    public void onPause() {
+        super.onPause();
+        // Stops readings. onResume registers again, so keep the two paired.
         sensorManager.unregisterListener(this);
     }
 
     @Override
-    public void Q() {
-        L = true;
+    public void onResume() {
+        super.onResume();
         SensorManager sensorManager2 = this.sensorManager;
         // Delay 3 is SensorManager.SENSOR_DELAY_NORMAL. Without a magnetometer, getDefaultSensor
         // returns null here as well.
@@ -191,20 +191,19 @@ public class CollabFragment extends Fragment implements SensorEventListener{
             this.binding.rotatingImage.startAnimation(rotateAnimation);
             this.currentAngle = angle;
 
-            // Vibration occurs only in this band while mediaPlayer is null. With a player present,
-            // only the beep plays.
+            // In this band the beep plays and the phone vibrates, each when its setting is on.
             if (sqrt2 > 60 && sqrt2 < 140) {
                 // Play the sound or start playing the sound
                 if (mediaPlayer==null) {
                     if (sharedPreferences.getBoolean("sound_preference",false)) {
-                        mediaPlayer = MediaPlayer.create(l(), beepSoundIds[0]);
+                        mediaPlayer = MediaPlayer.create(getContext(), beepSoundIds[0]);
                     }
-                    // vibrate
-                    if (sharedPreferences.getBoolean("vibration_preference",false)) {
-                        Vibrator vibrator = (Vibrator)b0().getSystemService(Context.VIBRATOR_SERVICE);
-                        // The duration is in milliseconds.
-                        vibrator.vibrate(500);
-                    }
+                }
+                // vibrate
+                if (sharedPreferences.getBoolean("vibration_preference",false)) {
+                    Vibrator vibrator = (Vibrator)requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                    // The duration is in milliseconds.
+                    vibrator.vibrate(500);
                 }
 
                 if (sharedPreferences.getBoolean("sound_preference",false)) {
@@ -217,13 +216,12 @@ public class CollabFragment extends Fragment implements SensorEventListener{
                 }
             }
 
-            // Bands are below 45, 45 to 60, above 70 to 120, above 120 to 140, and above 140.
-            // Values above 60 up to 70 match none, so the previous status text stays.
+            // Bands are below 45, 45 to 60, above 60 to 120, above 120 to 140, and above 140.
             if (sqrt2 < 45){
                 binding.statusText.setText("NO GOLD DETECTED");
             }else if (sqrt2 >= 45 && sqrt2 <= 60){
                 binding.statusText.setText("GOLD/METAL/SILVER DETECTED");
-            } else if (sqrt2 > 70 && sqrt2 <= 120) {
+            } else if (sqrt2 > 60 && sqrt2 <= 120) {
                 binding.statusText.setText("SILVER DETECTED/COAL DETECTED");
             }
             else if (sqrt2 > 120 && sqrt2 <=140){

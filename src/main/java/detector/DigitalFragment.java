@@ -107,7 +107,7 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
                                                 // the sound and vibration switches apply at once.
                                                 prefs = PreferenceManager.getDefaultSharedPreferences(
                                                         requireContext());
-                                                ViewUtils.init(requireContext());
+                                                ViewUtils.setupWindow(requireContext());
 
                                                 ((AwesomeSpeedometer) binding.speedometer).setUnit("\u03bcT");
                                                 ((ImageView) binding.backButton).setOnClickListener(
@@ -226,23 +226,23 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
                     // Both switches count as off until the user has set them.
                     if (prefs.getBoolean("sound_preference", false))
                         player = MediaPlayer.create(getContext(), beepSound[0]);
-
-                    // The argument is in milliseconds, so this is a half-second pulse.
-                    if (prefs.getBoolean("vibration_preference", false))
-                        vibrator.vibrate(500);
                 }
+
+                // The argument is in milliseconds, so this is a half-second pulse.
+                if (prefs.getBoolean("vibration_preference", false))
+                    vibrator.vibrate(500);
 
                 if (prefs.getBoolean("sound_preference", false))
                     player.start();
             }
 
-            // Bands are tested in order. A value above 60 and up to 70 matches none, so the
-            // previous verdict text stays.
+            // Bands are tested in order: below 45, 45 to 60, above 60 to 120, above 120 to 140,
+            // and above 140.
             if (magnitude < 45)
                 ((TextView) binding.resultText).setText("NO GOLD DETECTED");
             else if (magnitude >= 45 && magnitude <= 60)
                 ((TextView) binding.resultText).setText("GOLD/METAL/SILVER DETECTED");
-            else if (magnitude > 70 && magnitude <= 120)
+            else if (magnitude > 60 && magnitude <= 120)
                 ((TextView) binding.resultText).setText("SILVER DETECTED/COAL DETECTED");
             else if (magnitude > 120 && magnitude <= 140)
                 ((TextView) binding.resultText).setText("GOLD DETECTED");

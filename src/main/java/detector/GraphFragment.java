@@ -98,7 +98,7 @@ public class GraphFragment extends Fragment implements SensorEventListener {
                                                 // sound and vibration switches on each event.
                                                 prefs = PreferenceManager.getDefaultSharedPreferences(
                                                         requireContext());
-                                                ViewUtils.init(requireContext());
+                                                ViewUtils.setupWindow(requireContext());
                                                 ((ProgressiveGauge) binding.gauge).setUnit("\u03bcT");
                                                 ((ImageView) binding.backButton).setOnClickListener(
                                                         new BackClickListener(this));
@@ -191,9 +191,9 @@ public class GraphFragment extends Fragment implements SensorEventListener {
                     if (prefs.getBoolean("sound_preference", false)) {
                         player = MediaPlayer.create(getContext(), beepSound[0]);
                     }
-                    if (prefs.getBoolean("vibration_preference", false)) {
-                        ((Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
-                    }
+                }
+                if (prefs.getBoolean("vibration_preference", false)) {
+                    ((Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
                 }
                 if (prefs.getBoolean("sound_preference", false)) {
                     player.start();
@@ -202,13 +202,11 @@ public class GraphFragment extends Fragment implements SensorEventListener {
             if (magnitude <= 60.0d && magnitude >= 140.0d && player != null) {
                 player.stop();
             }
-            // A magnitude above 60 and up to 70 falls in no band, so the verdict text is left
-            // unchanged.
             if (magnitude < 45.0d) {
                 ((TextView) binding.resultText).setText("NO GOLD DETECTED");
             } else if (magnitude >= 45.0d && magnitude <= 60.0d) {
                 ((TextView) binding.resultText).setText("GOLD/METAL/SILVER DETECTED");
-            } else if (magnitude > 70.0d && magnitude <= 120.0d) {
+            } else if (magnitude > 60.0d && magnitude <= 120.0d) {
                 ((TextView) binding.resultText).setText("SILVER DETECTED/COAL DETECTED");
             } else if (magnitude > 120.0d && magnitude <= 140.0d) {
                 ((TextView) binding.resultText).setText("GOLD DETECTED");

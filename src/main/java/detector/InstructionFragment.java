@@ -55,7 +55,7 @@ public class InstructionFragment extends Fragment {
                                     binding = new InstructionBinding((ConstraintLayout) view, detectBy, detectBy2,
                                             adContainer, lineSeparator, tip1, tip2, toolbarTitle);
 
-                                    ViewUtils.init(requireContext());
+                                    ViewUtils.setupWindow(requireContext());
                                     // Needs the binding, so it runs only after every view was
                                     // found.
                                     BannerAds.showBanner(requireActivity(), binding.adContainer);

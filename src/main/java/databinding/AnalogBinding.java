@@ -1,0 +1,39 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.anastr.speedviewlib.PointerSpeedometer;
+
+/**
+ * Views of fragment_analog that the fragment uses.
+ */
+public final class AnalogBinding {
+
+    public final ConstraintLayout root;
+    public final PointerSpeedometer speedometer;
+    public final ImageView backButton;
+    public final TextView statusText;
+    public final ImageView rotatingImage;
+    public final FrameLayout adContainer;
+    public final TextView valueText;
+    public final TextView formattedText;
+
+    public AnalogBinding(ConstraintLayout root, PointerSpeedometer speedometer, ImageView backButton, TextView bannerText,
+            ImageView imageView, FrameLayout adContainer, View lineSeparator,
+            RelativeLayout relativeLayout, TextView toolbarTitle, TextView value, TextView valueSmall) {
+        this.root = root;
+        this.speedometer = speedometer;
+        this.backButton = backButton;
+        this.statusText = bannerText;
+        this.rotatingImage = imageView;
+        this.adContainer = adContainer;
+        this.valueText = value;
+        this.formattedText = valueSmall;
+    }
+}

@@ -1,0 +1,19 @@
+package internal;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+/**
+ * Reads a view's styled attributes from its layout, default style attribute and default style.
+ */
+public final class StyledAttrs {
+
+    private StyledAttrs() {
+    }
+
+    public static TypedArray obtain(Context context, AttributeSet set, int[] attrs, int defStyleAttr,
+            int defStyleRes) {
+        return context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes);
+    }
+}
