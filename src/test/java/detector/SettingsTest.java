@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class SettingsTest {
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + settings.getPackageName() + "/" + R.raw.beep_sound), new ShadowMediaPlayer.MediaInfo(100, 0));
-        android.hardware.Sensor sensor = Screens.addMagneticSensor();
+        Sensor sensor = Screens.addMagneticSensor();
         ScreenActivity analog = Screens.open(R.id.analog_button).get();
         Screens.read(sensor, 0, 100, 0);
         assertTrue(((AnalogFragment) Screens.fragment(analog)).mediaPlayer.isPlaying());
