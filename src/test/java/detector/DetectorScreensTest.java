@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The four detector screens, opened from the home screen, on magnetic field readings. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +114,7 @@ public class DetectorScreensTest {
 
     @Test
     public void alertsFollowTheSettingsInsideTheBand() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.beep_sound),
-                new ShadowMediaPlayer.MediaInfo(100, 0));
+        Screens.knowBeepSound();
         Sensor sensor = Screens.addMagneticSensor();
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(
                 RuntimeEnvironment.getApplication());

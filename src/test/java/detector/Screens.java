@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.subarstudio.golddetector.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 
 /** Opens screens the way the app does, from the home screen, and feeds them sensor readings. */
 final class Screens {
@@ -40,6 +44,13 @@ final class Screens {
 
     static SensorManager sensorManager() {
         return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** The host's part: lets Robolectric's media player play R.raw.beep_sound. */
+    static void knowBeepSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.beep_sound),
+                new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     /** Gives the phone a magnetic field sensor. */

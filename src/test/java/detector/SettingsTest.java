@@ -29,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** The settings screen and its themed checkboxes. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +56,7 @@ public class SettingsTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings)
                 .getBoolean("vibration_preference", false));
 
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                + settings.getPackageName() + "/" + R.raw.beep_sound), new ShadowMediaPlayer.MediaInfo(100, 0));
+        Screens.knowBeepSound();
         Sensor sensor = Screens.addMagneticSensor();
         ScreenActivity analog = Screens.open(R.id.analog_button).get();
         Screens.read(sensor, 0, 100, 0);
