@@ -96,7 +96,9 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
                                                 this.binding.speedometer.setUnit("μT");
                                                 this.binding.backButton.setOnClickListener(new AnalogFinishListener(this));
                                                 mediaPlayer = new MediaPlayer();
+                                                mediaPlayer.release();
                                                 mediaPlayer = MediaPlayer.create(getContext(), R.raw.beep_sound);
+                                                mediaPlayer.release();
                                                 mediaPlayer = MediaPlayer.create(getContext(), beepSoundIds[0]);
                                                 // US symbols with '.' keep the output parseable by
                                                 // Float.parseFloat in onSensorChanged whatever the
@@ -146,6 +148,16 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
         // Delay 3 is SensorManager.SENSOR_DELAY_NORMAL. On a device without a magnetometer,
         // getDefaultSensor returns null here too.
         sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(2), 3);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the beep player that onCreateView made.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -210,9 +222,12 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
                     mediaPlayer.start();
                 }
             }
-            if (sqrt2 <= 60 && sqrt2 >= 140) {
+            if (sqrt2 <= 60 || sqrt2 >= 140) {
                 if (null != mediaPlayer){
                     mediaPlayer.stop();
+                    // A stopped player can't start again; the band above makes a new one.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
 

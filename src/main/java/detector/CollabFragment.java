@@ -96,7 +96,9 @@ public class CollabFragment extends Fragment implements SensorEventListener{
                                                 binding.speedometer.setUnit("μT");
                                                 binding.backButton.setOnClickListener(new CollabFinishListener(this));
                                                 mediaPlayer = new MediaPlayer();
+                                                mediaPlayer.release();
                                                 mediaPlayer = MediaPlayer.create(getContext(), R.raw.beep_sound);
+                                                mediaPlayer.release();
                                                 mediaPlayer = MediaPlayer.create(getContext(), beepSoundIds[0]);
                                                 // Locale.US symbols with '.' keep the output
                                                 // parseable by Float.parseFloat later, whatever the
@@ -145,6 +147,16 @@ public class CollabFragment extends Fragment implements SensorEventListener{
         // Delay 3 is SensorManager.SENSOR_DELAY_NORMAL. Without a magnetometer, getDefaultSensor
         // returns null here as well.
         sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(2), 3);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the beep player that onCreateView made.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -210,9 +222,12 @@ public class CollabFragment extends Fragment implements SensorEventListener{
                     mediaPlayer.start();
                 }
             }
-            if (sqrt2 <= 60 && sqrt2 >= 140) {
+            if (sqrt2 <= 60 || sqrt2 >= 140) {
                 if (null != mediaPlayer){
                     mediaPlayer.stop();
+                    // A stopped player can't start again; the band above makes a new one.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
 

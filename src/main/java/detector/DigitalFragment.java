@@ -113,7 +113,9 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
                                                 ((ImageView) binding.backButton).setOnClickListener(
                                                         new MetalFinishListener(this));
                                                 player = new MediaPlayer();
+                                                player.release();
                                                 player = MediaPlayer.create(getContext(), R.raw.beep_sound);
+                                                player.release();
                                                 player = MediaPlayer.create(getContext(), beepSound[0]);
                                                 vibrator = (Vibrator) requireActivity().getSystemService(
                                                         Context.VIBRATOR_SERVICE);
@@ -168,6 +170,16 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
         super.onResume();
         // Registered again each time the screen comes back to the front.
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the beep player that onCreateView made.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @SuppressLint({"SetTextI18n", "MissingPermission"})

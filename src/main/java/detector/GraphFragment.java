@@ -103,7 +103,9 @@ public class GraphFragment extends Fragment implements SensorEventListener {
                                                 ((ImageView) binding.backButton).setOnClickListener(
                                                         new BackClickListener(this));
                                                 player = new MediaPlayer();
+                                                player.release();
                                                 player = MediaPlayer.create(getContext(), R.raw.beep_sound);
+                                                player.release();
                                                 player = MediaPlayer.create(getContext(), beepSound[0]);
                                                 // A fixed '.' separator lets Float.parseFloat read
                                                 // the formatted value back regardless of the device
@@ -154,6 +156,16 @@ public class GraphFragment extends Fragment implements SensorEventListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the beep player that onCreateView made.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
     @SuppressLint({"SetTextI18n", "MissingPermission"})
     public void onSensorChanged(SensorEvent sensorEvent) {
         // The magnetic field is the only registered type; other events are ignored.
@@ -199,8 +211,11 @@ public class GraphFragment extends Fragment implements SensorEventListener {
                     player.start();
                 }
             }
-            if (magnitude <= 60.0d && magnitude >= 140.0d && player != null) {
+            if ((magnitude <= 60.0d || magnitude >= 140.0d) && player != null) {
                 player.stop();
+                // A stopped player can't start again; the band above makes a new one.
+                player.release();
+                player = null;
             }
             if (magnitude < 45.0d) {
                 ((TextView) binding.resultText).setText("NO GOLD DETECTED");

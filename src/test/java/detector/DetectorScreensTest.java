@@ -30,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The four detector screens, opened from the home screen, on magnetic field readings. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,31 +118,49 @@ public class DetectorScreensTest {
 
     @Test
     public void alertsFollowTheSettingsInsideTheBand() {
-        Screens.knowBeepSound();
         Sensor sensor = Screens.addMagneticSensor();
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(
                 RuntimeEnvironment.getApplication());
         Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
         for (int button : DETECTORS) {
             ActivityController<ScreenActivity> controller = Screens.open(button);
-            ScreenActivity screen = controller.get();
-            MediaPlayer player = playerOf(Screens.fragment(screen));
+            Fragment fragment = Screens.fragment(controller.get());
             settings.edit().putBoolean("sound_preference", false)
                     .putBoolean("vibration_preference", false).commit();
             Screens.read(sensor, 0, 100, 0);
             settings.edit().putBoolean("sound_preference", true)
                     .putBoolean("vibration_preference", true).commit();
             Screens.read(sensor, 0, 50, 0);
-            assertFalse(player.isPlaying());
+            MediaPlayer player = playerOf(fragment);
+            assertFalse(player != null && player.isPlaying());
             assertFalse(shadowOf(vibrator).isVibrating());
 
             Screens.read(sensor, 0, 100, 0);
+            player = playerOf(fragment);
             assertTrue(player.isPlaying());
             assertTrue(shadowOf(vibrator).isVibrating());
             assertEquals(500, shadowOf(vibrator).getMilliseconds());
             player.stop();
             vibrator.cancel();
             controller.pause();
+        }
+    }
+
+    @Test
+    public void everyBeepPlayerIsReleasedWithItsScreen() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Sensor sensor = Screens.addMagneticSensor();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("sound_preference", true).commit();
+        for (int button : DETECTORS) {
+            ActivityController<ScreenActivity> controller = Screens.open(button);
+            Screens.read(sensor, 0, 100, 0);
+            controller.pause().stop().destroy();
+        }
+        assertFalse(players.isEmpty());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         }
     }
 

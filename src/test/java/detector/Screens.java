@@ -28,6 +28,7 @@ final class Screens {
 
     /** Launches the home screen, clicks the button and starts the screen that it asks for. */
     static ActivityController<ScreenActivity> open(int buttonId) {
+        knowBeepSound();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(buttonId).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -47,7 +48,7 @@ final class Screens {
     }
 
     /** The host's part: lets Robolectric's media player play R.raw.beep_sound. */
-    static void knowBeepSound() {
+    private static void knowBeepSound() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.beep_sound),
                 new ShadowMediaPlayer.MediaInfo(100, 0));

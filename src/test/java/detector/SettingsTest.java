@@ -56,7 +56,6 @@ public class SettingsTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings)
                 .getBoolean("vibration_preference", false));
 
-        Screens.knowBeepSound();
         Sensor sensor = Screens.addMagneticSensor();
         ScreenActivity analog = Screens.open(R.id.analog_button).get();
         Screens.read(sensor, 0, 100, 0);
