@@ -22,10 +22,15 @@ for aar in "${aars[@]}"; do
     [ -f "$jar" ] && (cd "$classes" && jar xf "$jar")
   done
   if [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then
-    # aapt v1 reads neither <id name=.../> nor a format on an android: attr inside a styleable.
+    # aapt v1 reads no <id name=.../>, no format on an android: attr inside a styleable, no
+    # percentage written as a <dimen>, and no @id/ in a layout whose @+id/ is in another file.
     find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
       -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
+      -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+      -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item type="dimen" format="fraction" name="\1">\2</item>#g' {} +
+    find "$dir/res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+    # Debian's framework is API 29, without the colours that API 31 resources name.
+    rm -rf "$dir"/res/*-v31
     res+=(-S "$dir/res")
     packages+=("$(sed -n -E 's/.*package="([^"]*)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi

@@ -10,21 +10,14 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.subarstudio.golddetector.R;
-
-import styling.ColorUtils;
-
-import styling.Styleable;
-
-import internal.RtlUtils;
-import internal.StyledAttrs;
-
-import resources.ColorResources;
-
-import compat.CheckBoxDrawables;
-
-import theme.ThemeWrapper;
 
 /**
  * A checkbox that can tint its button with colors from the material theme for the checked,
@@ -47,26 +40,25 @@ public class MaterialCheckBox extends AppCompatCheckBox {
   public boolean centerIfNoText;
 
   public MaterialCheckBox(Context context, AttributeSet attrs) {
-    super(ThemeWrapper.wrap(context, attrs, R.attr.checkboxStyle,
+    super(MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle,
         R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs,
         R.attr.checkboxStyle);
     // getContext() returns the theme-wrapped context passed to super, so attributes below resolve
     // against the wrapped theme rather than the caller's.
     context = getContext();
 
-    TypedArray a = StyledAttrs.obtain(context, attrs, Styleable.MaterialCheckBox,
+    TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.MaterialCheckBox,
         R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
 
-    // Index 0: button tint, 1: center if no text, 2: use material theme colors.
-    if (a.hasValue(0)) {
-      setButtonTintList(ColorResources
-          .getColorStateList(context, a, 0));
+    if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+      setButtonTintList(MaterialResources
+          .getColorStateList(context, a, R.styleable.MaterialCheckBox_buttonTint));
     }
     // When the attributes are absent, theme colors stay off and centering stays on.
     useMaterialThemeColors =
-        a.getBoolean(2, false);
+        a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
     centerIfNoText =
-        a.getBoolean(1, true);
+        a.getBoolean(R.styleable.MaterialCheckBox_centerIfNoTextEnabled, true);
 
     // The TypedArray must not be read after it is recycled.
     a.recycle();
@@ -82,13 +74,13 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     if (tintList == null) {
       int[][] states = CHECK_STATES;
       int[] colors = new int[states.length];
-      int unCheckedStateColor = ColorUtils.resolveColor(this, R.attr.colorControlActivated);
-      int defaultBackgroundColor = ColorUtils.resolveColor(this, R.attr.colorSurface);
-      int checkedStateColor = ColorUtils.resolveColor(this, R.attr.colorOnSurface);
-      colors[0] = ColorUtils.blend(defaultBackgroundColor, unCheckedStateColor, 1f);
-      colors[1] = ColorUtils.blend(defaultBackgroundColor, checkedStateColor, 0.54f);
-      colors[2] = ColorUtils.blend(defaultBackgroundColor, checkedStateColor, 0.38f);
-      colors[3] = ColorUtils.blend(defaultBackgroundColor, checkedStateColor, 0.38f);
+      int unCheckedStateColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int defaultBackgroundColor = MaterialColors.getColor(this, R.attr.colorSurface);
+      int checkedStateColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      colors[0] = MaterialColors.layer(defaultBackgroundColor, unCheckedStateColor, 1f);
+      colors[1] = MaterialColors.layer(defaultBackgroundColor, checkedStateColor, 0.54f);
+      colors[2] = MaterialColors.layer(defaultBackgroundColor, checkedStateColor, 0.38f);
+      colors[3] = MaterialColors.layer(defaultBackgroundColor, checkedStateColor, 0.38f);
       tintList = new ColorStateList(states, colors);
     }
     return tintList;
@@ -109,11 +101,11 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     // TextUtils.isEmpty treats null and "" alike. Without a button drawable, the normal draw below
     // runs.
     if (centerIfNoText && TextUtils.isEmpty(getText())) {
-      Drawable buttonDrawable = CheckBoxDrawables.getDrawable(this);
+      Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this);
       if (buttonDrawable != null) {
         // Offset the canvas by half of the width left beside the drawable (mirrored for RTL),
         // making the button look centered.
-        int direction = RtlUtils.isRtl(this) ? -1 : 1;
+        int direction = ViewUtils.isLayoutRtl(this) ? -1 : 1;
         // For example, width 100 and drawable 32 give 34, or -34 in RTL. Multiplying before
         // dividing keeps odd gaps symmetric: a gap of 33 gives 16 and -16.
         int translationX = direction * (getWidth() - buttonDrawable.getIntrinsicWidth()) / 2;
