@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import ads.BannerAds;
 
@@ -59,34 +60,34 @@ public class CollabFragment extends Fragment implements SensorEventListener{
         // i tracks the last ID looked up, so the exception at the end names the first missing
         // view.
         int i = R.id.awesomeSpeedometer;
-        RaySpeedometer raySpeedometer = (RaySpeedometer) ViewUtils.findChildViewById(inflate, R.id.awesomeSpeedometer);
+        RaySpeedometer raySpeedometer = (RaySpeedometer) ViewBindings.findChildViewById(inflate, R.id.awesomeSpeedometer);
         if (raySpeedometer != null) {
             i = R.id.back_button;
-            ImageView imageView = (ImageView) ViewUtils.findChildViewById(inflate, R.id.back_button);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.back_button);
             if (imageView != null) {
                 i = R.id.banner_txt;
-                TextView textView = (TextView) ViewUtils.findChildViewById(inflate, R.id.banner_txt);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.banner_txt);
                 if (textView != null) {
                     i = R.id.imageView;
-                    ImageView imageView2 = (ImageView) ViewUtils.findChildViewById(inflate, R.id.imageView);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView);
                     if (imageView2 != null) {
                         i = R.id.layoutAdContainer;
-                        FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(inflate, R.id.layoutAdContainer);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layoutAdContainer);
                         if (frameLayout != null) {
                             i = R.id.lineSeparator;
-                            View findView = ViewUtils.findChildViewById(inflate, R.id.lineSeparator);
+                            View findView = ViewBindings.findChildViewById(inflate, R.id.lineSeparator);
                             if (findView != null) {
                                 i = R.id.relativeLayout;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(inflate, R.id.relativeLayout);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.relativeLayout);
                                 if (relativeLayout != null) {
                                     i = R.id.tvToolbarTitle;
-                                    TextView textView2 = (TextView) ViewUtils.findChildViewById(inflate, R.id.tvToolbarTitle);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvToolbarTitle);
                                     if (textView2 != null) {
                                         i = R.id.value;
-                                        TextView textView3 = (TextView) ViewUtils.findChildViewById(inflate, R.id.value);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.value);
                                         if (textView3 != null) {
                                             i = R.id.value_small;
-                                            TextView textView4 = (TextView) ViewUtils.findChildViewById(inflate, R.id.value_small);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.value_small);
                                             if (textView4 != null) {
                                                 // This is reached only when every view was found.
                                                 // Otherwise control falls through to the exception.

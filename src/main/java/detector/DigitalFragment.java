@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.anastr.speedviewlib.AwesomeSpeedometer;
 import com.subarstudio.golddetector.R;
@@ -64,38 +65,38 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
         int id = R.id.awesomeSpeedometer;
         // Each id is stored before its lookup, so a missing view is named exactly in the exception
         // below. The binding is built only once all ten views are found.
-        AwesomeSpeedometer speedometer = (AwesomeSpeedometer) ViewUtils.findChildViewById(view,
+        AwesomeSpeedometer speedometer = (AwesomeSpeedometer) ViewBindings.findChildViewById(view,
                 R.id.awesomeSpeedometer);
         if (speedometer != null) {
             id = R.id.back_button;
-            ImageView backButton = (ImageView) ViewUtils.findChildViewById(view, R.id.back_button);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.back_button);
             if (backButton != null) {
                 id = R.id.banner_txt;
-                TextView bannerText = (TextView) ViewUtils.findChildViewById(view, R.id.banner_txt);
+                TextView bannerText = (TextView) ViewBindings.findChildViewById(view, R.id.banner_txt);
                 if (bannerText != null) {
                     id = R.id.imageView;
-                    ImageView imageView = (ImageView) ViewUtils.findChildViewById(view, R.id.imageView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
                     if (imageView != null) {
                         id = R.id.layoutAdContainer;
-                        FrameLayout adContainer = (FrameLayout) ViewUtils.findChildViewById(view,
+                        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view,
                                 R.id.layoutAdContainer);
                         if (adContainer != null) {
                             id = R.id.lineSeparator;
-                            View lineSeparator = ViewUtils.findChildViewById(view, R.id.lineSeparator);
+                            View lineSeparator = ViewBindings.findChildViewById(view, R.id.lineSeparator);
                             if (lineSeparator != null) {
                                 id = R.id.relativeLayout;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(view,
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view,
                                         R.id.relativeLayout);
                                 if (relativeLayout != null) {
                                     id = R.id.tvToolbarTitle;
-                                    TextView toolbarTitle = (TextView) ViewUtils.findChildViewById(view,
+                                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view,
                                             R.id.tvToolbarTitle);
                                     if (toolbarTitle != null) {
                                         id = R.id.value;
-                                        TextView value = (TextView) ViewUtils.findChildViewById(view, R.id.value);
+                                        TextView value = (TextView) ViewBindings.findChildViewById(view, R.id.value);
                                         if (value != null) {
                                             id = R.id.value_small;
-                                            TextView valueSmall = (TextView) ViewUtils.findChildViewById(view,
+                                            TextView valueSmall = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.value_small);
                                             if (valueSmall != null) {
                                                 binding = new DigitalBinding((ConstraintLayout) view, speedometer,

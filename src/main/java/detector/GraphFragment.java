@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.anastr.speedviewlib.ProgressiveGauge;
 import com.subarstudio.golddetector.R;
@@ -58,37 +59,37 @@ public class GraphFragment extends Fragment implements SensorEventListener {
         int id = R.id.awesomeSpeedometer;
         // id always holds the view currently being looked up, so the exception at the end names
         // the first one missing. The binding exists only when every lookup succeeded.
-        ProgressiveGauge gauge = (ProgressiveGauge) ViewUtils.findChildViewById(view, R.id.awesomeSpeedometer);
+        ProgressiveGauge gauge = (ProgressiveGauge) ViewBindings.findChildViewById(view, R.id.awesomeSpeedometer);
         if (gauge != null) {
             id = R.id.back_button;
-            ImageView backButton = (ImageView) ViewUtils.findChildViewById(view, R.id.back_button);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.back_button);
             if (backButton != null) {
                 id = R.id.banner_txt;
-                TextView bannerText = (TextView) ViewUtils.findChildViewById(view, R.id.banner_txt);
+                TextView bannerText = (TextView) ViewBindings.findChildViewById(view, R.id.banner_txt);
                 if (bannerText != null) {
                     id = R.id.imageView;
-                    ImageView imageView = (ImageView) ViewUtils.findChildViewById(view, R.id.imageView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
                     if (imageView != null) {
                         id = R.id.layoutAdContainer;
-                        FrameLayout adContainer = (FrameLayout) ViewUtils.findChildViewById(view,
+                        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view,
                                 R.id.layoutAdContainer);
                         if (adContainer != null) {
                             id = R.id.lineSeparator;
-                            View lineSeparator = ViewUtils.findChildViewById(view, R.id.lineSeparator);
+                            View lineSeparator = ViewBindings.findChildViewById(view, R.id.lineSeparator);
                             if (lineSeparator != null) {
                                 id = R.id.relativeLayout;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(view,
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view,
                                         R.id.relativeLayout);
                                 if (relativeLayout != null) {
                                     id = R.id.tvToolbarTitle;
-                                    TextView toolbarTitle = (TextView) ViewUtils.findChildViewById(view,
+                                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view,
                                             R.id.tvToolbarTitle);
                                     if (toolbarTitle != null) {
                                         id = R.id.value;
-                                        TextView value = (TextView) ViewUtils.findChildViewById(view, R.id.value);
+                                        TextView value = (TextView) ViewBindings.findChildViewById(view, R.id.value);
                                         if (value != null) {
                                             id = R.id.value_small;
-                                            TextView valueSmall = (TextView) ViewUtils.findChildViewById(view,
+                                            TextView valueSmall = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.value_small);
                                             if (valueSmall != null) {
                                                 binding = new GraphBinding((ConstraintLayout) view, gauge, backButton,

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.subarstudio.golddetector.R;
 
@@ -31,25 +32,25 @@ public class InstructionFragment extends Fragment {
         int id = R.id.detect_by;
         // Before each lookup, id is set to the view being found, so the exception below names the
         // first missing one. The binding is created only when all seven exist.
-        TextView detectBy = (TextView) ViewUtils.findChildViewById(view, R.id.detect_by);
+        TextView detectBy = (TextView) ViewBindings.findChildViewById(view, R.id.detect_by);
         if (detectBy != null) {
             id = R.id.detect_by_2;
-            TextView detectBy2 = (TextView) ViewUtils.findChildViewById(view, R.id.detect_by_2);
+            TextView detectBy2 = (TextView) ViewBindings.findChildViewById(view, R.id.detect_by_2);
             if (detectBy2 != null) {
                 id = R.id.layoutAdContainer;
-                FrameLayout adContainer = (FrameLayout) ViewUtils.findChildViewById(view, R.id.layoutAdContainer);
+                FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layoutAdContainer);
                 if (adContainer != null) {
                     id = R.id.lineSeparator;
-                    View lineSeparator = ViewUtils.findChildViewById(view, R.id.lineSeparator);
+                    View lineSeparator = ViewBindings.findChildViewById(view, R.id.lineSeparator);
                     if (lineSeparator != null) {
                         id = R.id.tvTip1;
-                        TextView tip1 = (TextView) ViewUtils.findChildViewById(view, R.id.tvTip1);
+                        TextView tip1 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTip1);
                         if (tip1 != null) {
                             id = R.id.tvTip2;
-                            TextView tip2 = (TextView) ViewUtils.findChildViewById(view, R.id.tvTip2);
+                            TextView tip2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvTip2);
                             if (tip2 != null) {
                                 id = R.id.tvToolbarTitle;
-                                TextView toolbarTitle = (TextView) ViewUtils.findChildViewById(view,
+                                TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view,
                                         R.id.tvToolbarTitle);
                                 if (toolbarTitle != null) {
                                     binding = new InstructionBinding((ConstraintLayout) view, detectBy, detectBy2,
