@@ -74,13 +74,13 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     if (tintList == null) {
       int[][] states = CHECK_STATES;
       int[] colors = new int[states.length];
-      int unCheckedStateColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int activatedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
       int defaultBackgroundColor = MaterialColors.getColor(this, R.attr.colorSurface);
-      int checkedStateColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
-      colors[0] = MaterialColors.layer(defaultBackgroundColor, unCheckedStateColor, 1f);
-      colors[1] = MaterialColors.layer(defaultBackgroundColor, checkedStateColor, 0.54f);
-      colors[2] = MaterialColors.layer(defaultBackgroundColor, checkedStateColor, 0.38f);
-      colors[3] = MaterialColors.layer(defaultBackgroundColor, checkedStateColor, 0.38f);
+      int onSurfaceColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      colors[0] = MaterialColors.layer(defaultBackgroundColor, activatedColor, 1f);
+      colors[1] = MaterialColors.layer(defaultBackgroundColor, onSurfaceColor, 0.54f);
+      colors[2] = MaterialColors.layer(defaultBackgroundColor, onSurfaceColor, 0.38f);
+      colors[3] = MaterialColors.layer(defaultBackgroundColor, onSurfaceColor, 0.38f);
       tintList = new ColorStateList(states, colors);
     }
     return tintList;

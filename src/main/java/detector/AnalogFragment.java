@@ -56,42 +56,42 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
     @SuppressLint("MissingPermission")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_analog, container, false);
-        // i always holds the ID looked up last, so the exception at the end names the first view
+        View view = inflater.inflate(R.layout.fragment_analog, container, false);
+        // id always holds the ID looked up last, so the exception at the end names the first view
         // that was not found.
-        int i = R.id.awesomeSpeedometer;
-        PointerSpeedometer pointerSpeedometer = (PointerSpeedometer) ViewBindings.findChildViewById(inflate, R.id.awesomeSpeedometer);
+        int id = R.id.awesomeSpeedometer;
+        PointerSpeedometer pointerSpeedometer = (PointerSpeedometer) ViewBindings.findChildViewById(view, R.id.awesomeSpeedometer);
         if (pointerSpeedometer != null) {
-            i = R.id.back_button;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.back_button);
-            if (imageView != null) {
-                i = R.id.banner_txt;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.banner_txt);
-                if (textView != null) {
-                    i = R.id.imageView;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView);
-                    if (imageView2 != null) {
-                        i = R.id.layoutAdContainer;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layoutAdContainer);
-                        if (frameLayout != null) {
-                            i = R.id.lineSeparator;
-                            View findView = ViewBindings.findChildViewById(inflate, R.id.lineSeparator);
-                            if (findView != null) {
-                                i = R.id.relativeLayout;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.relativeLayout);
+            id = R.id.back_button;
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.back_button);
+            if (backButton != null) {
+                id = R.id.banner_txt;
+                TextView bannerText = (TextView) ViewBindings.findChildViewById(view, R.id.banner_txt);
+                if (bannerText != null) {
+                    id = R.id.imageView;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
+                    if (imageView != null) {
+                        id = R.id.layoutAdContainer;
+                        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layoutAdContainer);
+                        if (adContainer != null) {
+                            id = R.id.lineSeparator;
+                            View lineSeparator = ViewBindings.findChildViewById(view, R.id.lineSeparator);
+                            if (lineSeparator != null) {
+                                id = R.id.relativeLayout;
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout);
                                 if (relativeLayout != null) {
-                                    i = R.id.tvToolbarTitle;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvToolbarTitle);
-                                    if (textView2 != null) {
-                                        i = R.id.value;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.value);
-                                        if (textView3 != null) {
-                                            i = R.id.value_small;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.value_small);
-                                            if (textView4 != null) {
+                                    id = R.id.tvToolbarTitle;
+                                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvToolbarTitle);
+                                    if (toolbarTitle != null) {
+                                        id = R.id.value;
+                                        TextView value = (TextView) ViewBindings.findChildViewById(view, R.id.value);
+                                        if (value != null) {
+                                            id = R.id.value_small;
+                                            TextView valueSmall = (TextView) ViewBindings.findChildViewById(view, R.id.value_small);
+                                            if (valueSmall != null) {
                                                 // This is reached only when every view was found.
                                                 // Otherwise control falls through to the exception.
-                                                binding = new AnalogBinding((ConstraintLayout) inflate, pointerSpeedometer, imageView, textView, imageView2, frameLayout, findView, relativeLayout, textView2, textView3, textView4);
+                                                binding = new AnalogBinding((ConstraintLayout) view, pointerSpeedometer, backButton, bannerText, imageView, adContainer, lineSeparator, relativeLayout, toolbarTitle, value, valueSmall);
                                                 sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
                                                 ViewUtils.setupWindow(requireContext());
                                                 this.binding.speedometer.setUnit("μT");
@@ -132,7 +132,7 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -169,31 +169,31 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
     public void onSensorChanged(SensorEvent sensorEvent) {
 
         if (sensorEvent.sensor.getType()==Sensor.TYPE_MAGNETIC_FIELD){
-            float x1 = sensorEvent.values[0];
-            float y1 = sensorEvent.values[1];
-            float z1 = sensorEvent.values[2];
+            float x = sensorEvent.values[0];
+            float y = sensorEvent.values[1];
+            float z = sensorEvent.values[2];
 
             // This is the field magnitude in μT, e.g. (30, 40, 0) gives 50.
-            double sqrt2 = Math.sqrt( (x1*x1+y1*y1+z1*z1));
+            double magnitude = Math.sqrt( (x*x+y*y+z*z));
             // The cast truncates toward zero: 49.9 gives 49, and any magnitude below 1 gives 0.
-            int wholeValue = (int) sqrt2;
+            int wholeValue = (int) magnitude;
 
-            binding.formattedText.setText(decimalFormat.format(sqrt2 / (double) 2));
+            binding.formattedText.setText(decimalFormat.format(magnitude / (double) 2));
             // Below 1 μT the reading counts as missing, and the gauge keeps its last value.
             if (wholeValue == 0) {
                 binding.formattedText.setText("Sensor Not Found!");
             } else {
-                binding.formattedText.setText(decimalFormat.format(sqrt2 / (double) 3));
-                binding.speedometer.n(Float.parseFloat(decimalFormat.format((sqrt2 / (double) 3))));
+                binding.formattedText.setText(decimalFormat.format(magnitude / (double) 3));
+                binding.speedometer.n(Float.parseFloat(decimalFormat.format((magnitude / (double) 3))));
             }
 
             // display digital number on sensor value
-            String res = String.valueOf(wholeValue);
+            String value = String.valueOf(wholeValue);
             // setTextSize(float) takes scaled pixels.
             binding.valueText.setTextSize(40);
-            binding.valueText.setText(res);
+            binding.valueText.setText(value);
 
-            float angle = (float) sqrt2;
+            float angle = (float) magnitude;
             // Rotates about the image center from the previous angle to the magnitude taken as
             // degrees, e.g. 50 μT turns the image to 50°.
             RotateAnimation rotateAnimation = new RotateAnimation(this.currentAngle, angle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -205,7 +205,7 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
             this.currentAngle = angle;
 
             // In this band the beep plays and the phone vibrates, each when its setting is on.
-            if (sqrt2 > 60 && sqrt2 < 140) {
+            if (magnitude > 60 && magnitude < 140) {
                 // Play the sound or start playing the sound
                 if (mediaPlayer==null) {
                     if (sharedPreferences.getBoolean("sound_preference",false)) {
@@ -223,7 +223,7 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
                     mediaPlayer.start();
                 }
             }
-            if (sqrt2 <= 60 || sqrt2 >= 140) {
+            if (magnitude <= 60 || magnitude >= 140) {
                 if (null != mediaPlayer){
                     mediaPlayer.stop();
                     // A stopped player can't start again; the band above makes a new one.
@@ -233,17 +233,17 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
             }
 
             // Bands are below 45, 45 to 60, above 60 to 120, above 120 to 140, and above 140.
-            if (sqrt2 < 45){
+            if (magnitude < 45){
                 binding.statusText.setText("NO GOLD DETECTED");
-            }else if (sqrt2 >= 45 && sqrt2 <= 60){
+            }else if (magnitude >= 45 && magnitude <= 60){
                 binding.statusText.setText("GOLD/METAL/SILVER DETECTED");
-            } else if (sqrt2 > 60 && sqrt2 <= 120) {
+            } else if (magnitude > 60 && magnitude <= 120) {
                 binding.statusText.setText("SILVER DETECTED/COAL DETECTED");
             }
-            else if (sqrt2 > 120 && sqrt2 <=140){
+            else if (magnitude > 120 && magnitude <=140){
                 binding.statusText.setText("GOLD DETECTED");
             }
-            else if (sqrt2 > 140) {
+            else if (magnitude > 140) {
                 binding.statusText.setText("DETECTED GOLD");
             }
 

@@ -197,12 +197,12 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
             // 50.0.
             double magnitude = Math.sqrt(x * x + y * y + z * z);
             // Truncated, not rounded, so 59.9 shows as 59. Zero means the total field was below 1.
-            int degree = (int) magnitude;
+            int wholeValue = (int) magnitude;
 
             ((TextView) binding.smallValueText).setText(numberFormat.format(magnitude / (double) 2));
 
             // A reading under 1 is treated as no sensor data.
-            if (degree == 0)
+            if (wholeValue == 0)
             {
                 ((TextView) binding.smallValueText).setText("Sensor Not Found!");
             }
@@ -213,7 +213,7 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
 
             // The large number is the truncated magnitude and the small one is magnitude/3. For
             // example, 50.0 shows as "50" and "16.67".
-            String value = String.valueOf(degree);
+            String value = String.valueOf(wholeValue);
             ((TextView) binding.valueText).setTextSize(40);
             ((TextView) binding.valueText).setText(value);
 
@@ -265,6 +265,6 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 }

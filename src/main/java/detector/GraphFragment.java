@@ -177,16 +177,16 @@ public class GraphFragment extends Fragment implements SensorEventListener {
             // Total field from the three axes in microtesla. For example, (30, 40, 0) gives 50.0.
             double magnitude = Math.sqrt((double) ((x * x) + (y * y) + (z * z)));
             // Cast truncates toward zero, so 0.9 becomes 0 and triggers the no-sensor text.
-            int degree = (int) magnitude;
+            int wholeValue = (int) magnitude;
             ((TextView) binding.smallValueText).setText(numberFormat.format(magnitude / 2.0));
-            if (degree == 0) {
+            if (wholeValue == 0) {
                 ((TextView) binding.smallValueText).setText("Sensor Not Found!");
             } else {
                 ((TextView) binding.smallValueText).setText(numberFormat.format(magnitude / 3.0));
                 ((ProgressiveGauge) binding.gauge).n((float) Float.parseFloat(numberFormat.format(magnitude / 3.0)));
             }
             // Big label shows the whole-number magnitude at text size 40.
-            String value = String.valueOf(degree);
+            String value = String.valueOf(wholeValue);
             ((TextView) binding.valueText).setTextSize(40);
             ((TextView) binding.valueText).setText(value);
             // Pivot type 1 is RELATIVE_TO_SELF, so 0.5f, 0.5f is the image center. The angle runs
@@ -233,6 +233,6 @@ public class GraphFragment extends Fragment implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 }

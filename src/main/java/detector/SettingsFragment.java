@@ -16,7 +16,7 @@ import com.subarstudio.golddetector.R;
 public class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         PreferenceManager manager = getPreferenceManager();
         // The manager is set during super.onCreate, so a null here means this ran too early.
         if (manager == null) {
@@ -25,17 +25,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         Context context = requireContext();
         // Defaults written while inflating are batched and applied once instead of being
         // committed one by one. The XML root must be a PreferenceScreen.
-        PreferenceScreen inflate = manager.inflateFromResource(context, R.xml.settings_preferences, null);
+        PreferenceScreen screen = manager.inflateFromResource(context, R.xml.settings_preferences, null);
         // A non-null key selects a nested screen; any other preference type is rejected.
-        if (str != null) {
-            Preference found = inflate.findPreference(str);
+        if (rootKey != null) {
+            Preference found = screen.findPreference(rootKey);
             if (found instanceof PreferenceScreen) {
-                inflate = (PreferenceScreen) found;
+                screen = (PreferenceScreen) found;
             } else {
-                throw new IllegalArgumentException("Preference object with key " + str + " is not a PreferenceScreen");
+                throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
             }
         }
         // Setting the same screen again changes nothing, and a replaced screen is detached first.
-        setPreferenceScreen(inflate);
+        setPreferenceScreen(screen);
     }
 }
