@@ -111,13 +111,11 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
                                                 // replaces the formatter shared by every instance of
                                                 // this fragment.
                                                 decimalFormat = new DecimalFormat("#.00", decimalFormatSymbols);
-                                                // "sensor" is Context.SENSOR_SERVICE, and type 2 is
-                                                // Sensor.TYPE_MAGNETIC_FIELD. Without that sensor a
+                                                // Without a magnetic field sensor a
                                                 // NoSensorDialog is constructed, but view setup
                                                 // still completes.
-                                                SensorManager sensorManager2 = (SensorManager) requireActivity().getSystemService("sensor");
-                                                sensorManager = sensorManager2;
-                                                if (sensorManager2.getDefaultSensor(2) == null) {
+                                                sensorManager = (SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE);
+                                                if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null) {
                                                     new NoSensorDialog(requireContext());
                                                 }
                                                 BannerAds.showBanner(requireActivity(), binding.adContainer);
@@ -145,10 +143,9 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
     @Override
     public void onResume() {
         super.onResume();
-        SensorManager sensorManager2 = this.sensorManager;
-        // Delay 3 is SensorManager.SENSOR_DELAY_NORMAL. On a device without a magnetometer,
+        // On a device without a magnetometer,
         // getDefaultSensor returns null here too.
-        sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(2), 3);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -178,13 +175,13 @@ public class AnalogFragment extends Fragment implements SensorEventListener{
             // The cast truncates toward zero: 49.9 gives 49, and any magnitude below 1 gives 0.
             int wholeValue = (int) magnitude;
 
-            binding.formattedText.setText(decimalFormat.format(magnitude / (double) 2));
+            binding.formattedText.setText(decimalFormat.format(magnitude / 2));
             // Below 1 μT the reading counts as missing, and the gauge keeps its last value.
             if (wholeValue == 0) {
                 binding.formattedText.setText("Sensor Not Found!");
             } else {
-                binding.formattedText.setText(decimalFormat.format(magnitude / (double) 3));
-                binding.speedometer.n(Float.parseFloat(decimalFormat.format((magnitude / (double) 3))));
+                binding.formattedText.setText(decimalFormat.format(magnitude / 3));
+                binding.speedometer.n(Float.parseFloat(decimalFormat.format((magnitude / 3))));
             }
 
             // display digital number on sensor value

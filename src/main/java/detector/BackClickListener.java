@@ -2,10 +2,6 @@ package detector;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
-import java.text.DecimalFormat;
-
 /**
  * Back-button handler for GraphFragment; it finishes the whole hosting activity, not just the
  * fragment.
@@ -20,8 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = this.fragment;
-        DecimalFormat unused = GraphFragment.numberFormat;
         fragment.requireActivity().finish();
     }
 }

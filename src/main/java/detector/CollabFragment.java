@@ -111,12 +111,10 @@ public class CollabFragment extends Fragment implements SensorEventListener{
                                                 // replaces the formatter shared by all instances of
                                                 // this fragment.
                                                 decimalFormat = new DecimalFormat("#.00", decimalFormatSymbols);
-                                                // "sensor" is Context.SENSOR_SERVICE, and type 2 is
-                                                // Sensor.TYPE_MAGNETIC_FIELD. A missing sensor only
+                                                // A missing magnetic field sensor only
                                                 // constructs a NoSensorDialog, and setup continues.
-                                                SensorManager sensorManager2 = (SensorManager) requireActivity().getSystemService("sensor");
-                                                sensorManager = sensorManager2;
-                                                if (sensorManager2.getDefaultSensor(2) == null) {
+                                                sensorManager = (SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE);
+                                                if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null) {
                                                     new NoSensorDialog(requireContext());
                                                 }
                                                 BannerAds.showBanner(requireActivity(), binding.adContainer);
@@ -144,10 +142,9 @@ public class CollabFragment extends Fragment implements SensorEventListener{
     @Override
     public void onResume() {
         super.onResume();
-        SensorManager sensorManager2 = this.sensorManager;
-        // Delay 3 is SensorManager.SENSOR_DELAY_NORMAL. Without a magnetometer, getDefaultSensor
+        // Without a magnetometer, getDefaultSensor
         // returns null here as well.
-        sensorManager2.registerListener(this, sensorManager2.getDefaultSensor(2), 3);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -177,15 +174,15 @@ public class CollabFragment extends Fragment implements SensorEventListener{
             // The cast truncates toward zero, so 49.9 gives 49 and anything below 1 gives 0.
             int wholeValue = (int) magnitude;
 
-            binding.formattedText.setText(decimalFormat.format(magnitude / (double) 2));
+            binding.formattedText.setText(decimalFormat.format(magnitude / 2));
             // A magnitude under 1 μT is shown as missing, and the gauge is left unchanged.
             if (wholeValue == 0) {
                 binding.formattedText.setText("Sensor Not Found!");
             } else {
-                binding.formattedText.setText(decimalFormat.format(magnitude / (double) 3));
+                binding.formattedText.setText(decimalFormat.format(magnitude / 3));
                 // The gauge gets a third of the magnitude rounded to two decimals: 150 μT gives
                 // "50.00", i.e. 50.0.
-                binding.speedometer.n(Float.parseFloat(decimalFormat.format((magnitude / (double) 3))));
+                binding.speedometer.n(Float.parseFloat(decimalFormat.format((magnitude / 3))));
             }
 
             // display digital number on sensor value

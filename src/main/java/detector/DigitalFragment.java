@@ -110,8 +110,8 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
                                                         requireContext());
                                                 ViewUtils.setupWindow(requireContext());
 
-                                                ((AwesomeSpeedometer) binding.speedometer).setUnit("\u03bcT");
-                                                ((ImageView) binding.backButton).setOnClickListener(
+                                                binding.speedometer.setUnit("\u03bcT");
+                                                binding.backButton.setOnClickListener(
                                                         new MetalFinishListener(this));
                                                 player = new MediaPlayer();
                                                 player.release();
@@ -141,9 +141,9 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
                                                 }
 
                                                 BannerAds.showBanner(requireActivity(),
-                                                        (FrameLayout) binding.adContainer);
+                                                        binding.adContainer);
 
-                                                return (ConstraintLayout) binding.root;
+                                                return binding.root;
                                             }
                                         }
                                     }
@@ -199,23 +199,23 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
             // Truncated, not rounded, so 59.9 shows as 59. Zero means the total field was below 1.
             int wholeValue = (int) magnitude;
 
-            ((TextView) binding.smallValueText).setText(numberFormat.format(magnitude / (double) 2));
+            binding.smallValueText.setText(numberFormat.format(magnitude / 2));
 
             // A reading under 1 is treated as no sensor data.
             if (wholeValue == 0)
             {
-                ((TextView) binding.smallValueText).setText("Sensor Not Found!");
+                binding.smallValueText.setText("Sensor Not Found!");
             }
             else {
-                ((TextView) binding.smallValueText).setText(numberFormat.format(magnitude / (double) 3));
-                ((AwesomeSpeedometer) binding.speedometer).n(Float.parseFloat(numberFormat.format(magnitude / (double) 3)));
+                binding.smallValueText.setText(numberFormat.format(magnitude / 3));
+                binding.speedometer.n(Float.parseFloat(numberFormat.format(magnitude / 3)));
             }
 
             // The large number is the truncated magnitude and the small one is magnitude/3. For
             // example, 50.0 shows as "50" and "16.67".
             String value = String.valueOf(wholeValue);
-            ((TextView) binding.valueText).setTextSize(40);
-            ((TextView) binding.valueText).setText(value);
+            binding.valueText.setTextSize(40);
+            binding.valueText.setText(value);
 
             // Turns the image by the field strength in degrees about its center. It starts from
             // the previous end angle so that successive animations join without a jump.
@@ -226,7 +226,7 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
             rotateAnimation.setDuration(210);
             // Holds the image at the end angle after the 210 ms run instead of snapping back.
             rotateAnimation.setFillAfter(true);
-            ((ImageView) binding.imageView).startAnimation(rotateAnimation);
+            binding.imageView.startAnimation(rotateAnimation);
             // Becomes the start angle for the next event.
             lastAngle = (float) magnitude;
 
@@ -252,15 +252,15 @@ public class DigitalFragment extends Fragment implements SensorEventListener {
             // Bands are tested in order: below 45, 45 to 60, above 60 to 120, above 120 to 140,
             // and above 140.
             if (magnitude < 45)
-                ((TextView) binding.resultText).setText("NO GOLD DETECTED");
+                binding.resultText.setText("NO GOLD DETECTED");
             else if (magnitude >= 45 && magnitude <= 60)
-                ((TextView) binding.resultText).setText("GOLD/METAL/SILVER DETECTED");
+                binding.resultText.setText("GOLD/METAL/SILVER DETECTED");
             else if (magnitude > 60 && magnitude <= 120)
-                ((TextView) binding.resultText).setText("SILVER DETECTED/COAL DETECTED");
+                binding.resultText.setText("SILVER DETECTED/COAL DETECTED");
             else if (magnitude > 120 && magnitude <= 140)
-                ((TextView) binding.resultText).setText("GOLD DETECTED");
+                binding.resultText.setText("GOLD DETECTED");
             else if (magnitude > 140)
-                ((TextView) binding.resultText).setText("DETECTED GOLD");
+                binding.resultText.setText("DETECTED GOLD");
         }
     }
 

@@ -100,8 +100,8 @@ public class GraphFragment extends Fragment implements SensorEventListener {
                                                 prefs = PreferenceManager.getDefaultSharedPreferences(
                                                         requireContext());
                                                 ViewUtils.setupWindow(requireContext());
-                                                ((ProgressiveGauge) binding.gauge).setUnit("\u03bcT");
-                                                ((ImageView) binding.backButton).setOnClickListener(
+                                                binding.gauge.setUnit("\u03bcT");
+                                                binding.backButton.setOnClickListener(
                                                         new BackClickListener(this));
                                                 player = new MediaPlayer();
                                                 player.release();
@@ -126,8 +126,8 @@ public class GraphFragment extends Fragment implements SensorEventListener {
                                                     new NoSensorDialog(requireContext());
                                                 }
                                                 BannerAds.showBanner(requireActivity(),
-                                                        (FrameLayout) binding.adContainer);
-                                                return (ConstraintLayout) binding.root;
+                                                        binding.adContainer);
+                                                return binding.root;
                                             }
                                         }
                                     }
@@ -175,27 +175,28 @@ public class GraphFragment extends Fragment implements SensorEventListener {
             float y = sensorEvent.values[1];
             float z = sensorEvent.values[2];
             // Total field from the three axes in microtesla. For example, (30, 40, 0) gives 50.0.
-            double magnitude = Math.sqrt((double) ((x * x) + (y * y) + (z * z)));
+            double magnitude = Math.sqrt((x * x) + (y * y) + (z * z));
             // Cast truncates toward zero, so 0.9 becomes 0 and triggers the no-sensor text.
             int wholeValue = (int) magnitude;
-            ((TextView) binding.smallValueText).setText(numberFormat.format(magnitude / 2.0));
+            binding.smallValueText.setText(numberFormat.format(magnitude / 2.0));
             if (wholeValue == 0) {
-                ((TextView) binding.smallValueText).setText("Sensor Not Found!");
+                binding.smallValueText.setText("Sensor Not Found!");
             } else {
-                ((TextView) binding.smallValueText).setText(numberFormat.format(magnitude / 3.0));
-                ((ProgressiveGauge) binding.gauge).n((float) Float.parseFloat(numberFormat.format(magnitude / 3.0)));
+                binding.smallValueText.setText(numberFormat.format(magnitude / 3.0));
+                binding.gauge.n(Float.parseFloat(numberFormat.format(magnitude / 3.0)));
             }
             // Big label shows the whole-number magnitude at text size 40.
             String value = String.valueOf(wholeValue);
-            ((TextView) binding.valueText).setTextSize(40);
-            ((TextView) binding.valueText).setText(value);
-            // Pivot type 1 is RELATIVE_TO_SELF, so 0.5f, 0.5f is the image center. The angle runs
+            binding.valueText.setTextSize(40);
+            binding.valueText.setText(value);
+            // The pivot is the image center. The angle runs
             // from the last end angle to the new magnitude.
-            RotateAnimation rotateAnimation = new RotateAnimation(lastAngle, (float) magnitude, 1, 0.5f, 1, 0.5f);
+            RotateAnimation rotateAnimation = new RotateAnimation(lastAngle, (float) magnitude, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+                    RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(210);
             // Keeps the final rotation after the 210 ms animation ends.
             rotateAnimation.setFillAfter(true);
-            ((ImageView) binding.imageView).startAnimation(rotateAnimation);
+            binding.imageView.startAnimation(rotateAnimation);
             lastAngle = (float) magnitude;
             // Sound and vibration fire only strictly between 60 and 140.
             if (magnitude > 60.0d && magnitude < 140.0d) {
@@ -219,15 +220,15 @@ public class GraphFragment extends Fragment implements SensorEventListener {
                 player = null;
             }
             if (magnitude < 45.0d) {
-                ((TextView) binding.resultText).setText("NO GOLD DETECTED");
+                binding.resultText.setText("NO GOLD DETECTED");
             } else if (magnitude >= 45.0d && magnitude <= 60.0d) {
-                ((TextView) binding.resultText).setText("GOLD/METAL/SILVER DETECTED");
+                binding.resultText.setText("GOLD/METAL/SILVER DETECTED");
             } else if (magnitude > 60.0d && magnitude <= 120.0d) {
-                ((TextView) binding.resultText).setText("SILVER DETECTED/COAL DETECTED");
+                binding.resultText.setText("SILVER DETECTED/COAL DETECTED");
             } else if (magnitude > 120.0d && magnitude <= 140.0d) {
-                ((TextView) binding.resultText).setText("GOLD DETECTED");
+                binding.resultText.setText("GOLD DETECTED");
             } else if (magnitude > 140.0d) {
-                ((TextView) binding.resultText).setText("DETECTED GOLD");
+                binding.resultText.setText("DETECTED GOLD");
             }
         }
     }
