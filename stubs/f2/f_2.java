@@ -1,9 +1,8 @@
-/* Stand-in for the ad service's ad size in dp: presets i and q, and the flag d that BannerAds sets. */
+/* Stand-in for the ad service's ad size in dp: the preset q, and the flag d that BannerAds sets. */
 package f2;
 
 public class f_2 {
 
-    public static final f_2 i = new f_2(320, 50);
     public static final f_2 q = new f_2(0, 0);
 
     public final int width;

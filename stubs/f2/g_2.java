@@ -1,13 +1,13 @@
 /*
  * Stand-in for the ad service's banner view. There is no ad network here, so a load always fails:
- * the failure is posted on m80.b, and the listener set by then receives it.
+ * the failure is posted on the main thread, and the listener set by then receives it.
  */
 package f2;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
-
-import m3.m80;
 
 public class g_2 extends View {
 
@@ -33,7 +33,7 @@ public class g_2 extends View {
 
     /** Loads an ad for the request; with no ad network the listener gets a failure. */
     public void a(e_2 request) {
-        m80.b.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.c(new j_2("no ad network"));
             }

@@ -2,7 +2,6 @@ package ads;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
@@ -12,8 +11,6 @@ import com.subarstudio.golddetector.R;
 import f2.e_2;
 import f2.f_2;
 import f2.g_2;
-
-import m3.m80;
 
 public class BannerAds {
 
@@ -44,8 +41,6 @@ public class BannerAds {
         // Width in dp, truncated; for example 1080 px at density 2.75 gives 392.
         int adWidth = (int)(widthPixels / density);
 
-        f_2 presetSize = f_2.i;
-        Handler handler = m80.b;
         Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
                 .getResources();
         DisplayMetrics displayMetrics;
